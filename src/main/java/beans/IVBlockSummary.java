@@ -1,0 +1,26 @@
+package beans;
+
+/**
+ * The blocks of one day, from /blocks, with their count.
+ */
+public class IVBlockSummary {
+    private IVBlock[] blocks;
+    private int length;
+
+    public IVBlock[] getBlocks() {
+        return this.blocks;
+    }
+
+    public void setBlocks(IVBlock[] blocks) {
+        this.blocks = blocks;
+    }
+
+    public int getLength() {
+        return this.length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+}

@@ -1,0 +1,17 @@
+package beans;
+
+/**
+ * The current difficulty, from /status?q=getDifficulty.
+ */
+public class IVDifficulty {
+    private double difficulty;
+
+    public double getDifficulty() {
+        return this.difficulty;
+    }
+
+    public void setDifficulty(double difficulty) {
+        this.difficulty = difficulty;
+    }
+
+}
