@@ -1,7 +1,7 @@
 package beans;
 
 /**
- * A block as the API's /block/HASH returns it; Gson fills the fields by their JSON key names.
+ * A block, from /block/HASH; Gson fills the fields by JSON key.
  */
 public class IVBlock {
     private String hash;

@@ -1,7 +1,7 @@
 package beans;
 
 /**
- * A transaction as the API returns it; Gson fills the fields by their JSON key names.
+ * A transaction, from /tx/TXID; Gson fills the fields by JSON key.
  */
 public class IVTransaction {
     private String txid;
