@@ -99,9 +99,8 @@ public class InsightStub {
                 Block top = chain.blocks[tip];
                 switch (String.valueOf(q.get("q"))) {
                     case "getInfo":
-                        return gson.toJson(map("version", 120100, "protocolversion", 70012, "blocks", tip, "timeoffset", 0,
-                                "connections", 8, "proxy", "", "difficulty", top.difficulty, "testnet", !"livenet".equals(chain.network),
-                                "relayfee", 0.00001, "errors", "", "network", chain.network));
+                        return gson.toJson(map("blocks", tip, "difficulty", top.difficulty,
+                                "testnet", !"livenet".equals(chain.network), "network", chain.network));
                     case "getDifficulty":
                         return gson.toJson(map("difficulty", top.difficulty));
                     case "getBestBlockHash":

@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * A block, from /block/HASH; Gson fills the fields by JSON key.
- */
 public class IVBlock {
     private String hash;
     private int height;

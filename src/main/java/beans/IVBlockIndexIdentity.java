@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * The hash of the block at a height, from /block-index/HEIGHT.
- */
 public class IVBlockIndexIdentity {
     private String blockHash;
 

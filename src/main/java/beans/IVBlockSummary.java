@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * The blocks of one day, from /blocks, with their count.
- */
 public class IVBlockSummary {
     private IVBlock[] blocks;
     private int length;

@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * The current difficulty, from /status?q=getDifficulty.
- */
 public class IVDifficulty {
     private double difficulty;
 

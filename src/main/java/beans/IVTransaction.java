@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * A transaction, from /tx/TXID; Gson fills the fields by JSON key.
- */
 public class IVTransaction {
     private String txid;
     private String blockhash;

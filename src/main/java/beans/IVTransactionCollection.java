@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * A slice of the transactions of several addresses, from /addrs/A,B.
- */
 public class IVTransactionCollection {
     private int totalItems;
     private int from;

@@ -1,8 +1,5 @@
 package beans;
 
-/**
- * An unspent output of an address, from /addrs/A,B/utxo.
- */
 public class IVUnspentOutput {
     private String address;
     private String txid;
