@@ -18,6 +18,7 @@ import com.google.gson.GsonBuilder;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -59,6 +60,7 @@ public class InsightClient {
             OutputStream os = conn.getOutputStream();
             os.write(rawTransaction.getBytes());
             os.flush();
+            os.close();
             StringBuilder sb = new StringBuilder();
             // Reading the status completes the request, and the body is read only for status 200.
             int result = conn.getResponseCode();
@@ -73,6 +75,7 @@ public class InsightClient {
                 txidResult = json.getString("txid");
             } else {
                 txidResult = "Error getting txid.";
+                conn.disconnect();
             }
         } catch (Exception ex) {
             Logger.getLogger(InsightClient.class.getName()).log(Level.SEVERE, null, ex);
@@ -208,17 +211,23 @@ public class InsightClient {
 
     // Get Raw data from query
     public BufferedReader getRawData(String query) {
-        // Returns null on any failure, including an HTTP error status, because getInputStream then
-        // throws. The reader is returned open, and whoever receives it owns closing it.
+        // Throws on any failure, an HTTP error status too, with it as the cause. The body is read
+        // whole and the connection released, so the reader needs no closing.
+        URLConnection conn = null;
         try {
             URL queryURL = new URL(this.url + query);
-            URLConnection conn = queryURL.openConnection();
+            conn = queryURL.openConnection();
             conn.addRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:25.0) Gecko/20100101 Firefox/25.0");
-            return new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                return new BufferedReader(new StringReader(String.join("\n", in.lines().toArray(String[]::new))));
+            }
         } catch (Exception ex) {
             System.err.println("Get Rekt : " + ex.getMessage());
             Logger.getLogger(InsightClient.class.getName()).log(Level.SEVERE, null, ex);
-            return null;
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
+            throw new RuntimeException(ex);
         }
     }
 
