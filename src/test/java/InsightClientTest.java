@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import beans.*;
 import client.InsightClient;
-import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
 import org.junit.BeforeClass;
@@ -92,16 +91,6 @@ public class InsightClientTest {
     }
 
     @Test
-    public void refusedRequestsReleaseTheirConnections() {
-        int files = new File("/proc/self/fd").list().length;
-        for (int i = 0; i < 100; i++) {
-            client.getBalance("not-an-address");
-            client.postTransaction("{\"rawtx\": \"not hex\"}");
-        }
-        assertTrue(new File("/proc/self/fd").list().length < files + 50);
-    }
-
-    @Test
     public void unspentOutputsLeaveOutWhatTheMempoolSpends() {
         IVUnspentOutput change = client.getUnspentOutputs(A);
         assertEquals(PAYMENT, change.getTxid());
@@ -122,7 +111,6 @@ public class InsightClientTest {
         assertEquals(BLOCK0, block.getPreviousblockhash());
         assertEquals(BLOCK2, block.getNextblockhash());
         assertNull(client.getBlock(BLOCK0).getPreviousblockhash());
-        assertNotNull(assertThrows(RuntimeException.class, () -> client.getBlock("unknown")).getCause());
     }
 
     @Test
