@@ -116,9 +116,7 @@ public class InsightClient {
     public IVAddressDetails getAddressDetails(String address, boolean showTransactions, int fromTX, int toTX) {
         int showTx = (showTransactions) ? 0 : 1;
         // from and to are always sent, even when 0.
-        int from = (fromTX != (int) 0) ? fromTX : 0;
-        int to = (toTX != (int) 0) ? toTX : 0;
-        return new GsonBuilder().create().fromJson(getRawData("/addr/" + address + "?noTxList=" + showTx + "&from=" + from + "&to=" + to), IVAddressDetails.class);
+        return new GsonBuilder().create().fromJson(getRawData("/addr/" + address + "?noTxList=" + showTx + "&from=" + fromTX + "&to=" + toTX), IVAddressDetails.class);
     }
 
     /**
