@@ -64,7 +64,7 @@ public class InsightClient {
             StringBuilder sb = new StringBuilder();
             // Reading the status completes the request, and the body is read only for status 200.
             int result = conn.getResponseCode();
-            if (result == 200) {
+            if (result == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 String line = null;
                 while ((line = br.readLine()) != null) {
