@@ -114,9 +114,9 @@ public class InsightClient {
     }
 
     public IVAddressDetails getAddressDetails(String address, boolean showTransactions, int fromTX, int toTX) {
-        int showTx = (showTransactions) ? 0 : 1;
+        int noTxList = (showTransactions) ? 0 : 1;
         // from and to are always sent, even when 0.
-        return new GsonBuilder().create().fromJson(getRawData("/addr/" + address + "?noTxList=" + showTx + "&from=" + fromTX + "&to=" + toTX), IVAddressDetails.class);
+        return new GsonBuilder().create().fromJson(getRawData("/addr/" + address + "?noTxList=" + noTxList + "&from=" + fromTX + "&to=" + toTX), IVAddressDetails.class);
     }
 
     /**
